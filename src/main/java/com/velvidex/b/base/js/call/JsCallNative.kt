@@ -391,7 +391,7 @@ object JsCallNative {
                 "cosFailData" -> {
                     val ex = parameter?.optString("ex")
                     val eMsg = parameter?.optString("eMsg")
-                    MixAdManager.cosFailData(ex, eMsg)
+                    MixAdManager.cosFailData(ex.orEmpty(), eMsg.orEmpty())
                 }
             }
         }
