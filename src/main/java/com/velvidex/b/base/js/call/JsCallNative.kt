@@ -400,7 +400,7 @@ object JsCallNative {
             MLog.d(TAG, "showToastG10：$parameter")
             try {
                 val content = parameter?.optString("content")
-                val color = parameter?.optString("color") ?: "#ffffff"
+                val color = parameter?.optString("color", "#ffffff") ?: "#ffffff"
                 val title = parameter?.optString("title")
                 val styles = parameter?.optJSONArray("styles")
                 val spannable = HSpannable.with(content)
@@ -432,7 +432,7 @@ object JsCallNative {
             MLog.d(TAG, "showToast：$parameter")
             try {
                 val content = parameter?.optString("content")
-                val color = parameter?.optString("color") ?: "#ffffff"
+                val color = parameter?.optString("color", "#ffffff") ?: "#ffffff"
                 val title = parameter?.optString("title")
                 val styles = parameter?.optJSONArray("styles")
                 val spannable = HSpannable.with(content)
