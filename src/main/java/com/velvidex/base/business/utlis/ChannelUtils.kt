@@ -7,9 +7,9 @@ import com.velvidex.base.business.base.BaseApp
  * 渠道：打包时写在 manifest 的 meta-data "CHANNEL"
  */
 object ChannelUtils {
-    private val metaChannel: String by lazy {
+    private val metaChannel: String get() {
         val app = BaseApp.getInstance()
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData.getString("CHANNEL", "")
+        return app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData.getString("CHANNEL", "")
     }
 
     fun getChannel() = metaChannel
