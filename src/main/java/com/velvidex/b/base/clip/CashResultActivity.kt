@@ -10,17 +10,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvidex.b.base.R
-import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * 录屏用的提现记录页，json 为记录数组：[{"money":"0.30","time":"…","status":"已到账"}]
+ * 录屏用的提现记录页，json 的 list 为记录：{"list":[{"money":"0.30","time":"…","status":"已到账"}]}
  */
 class CashResultActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cash_result)
-        val array = JSONArray(intent.getStringExtra(EXTRA_JSON))
+        val array = JSONObject(intent.getStringExtra(EXTRA_JSON)).getJSONArray("list")
         val records = (0 until array.length()).map { array.getJSONObject(it) }
         val recycler = findViewById<RecyclerView>(R.id.recycler_cash)
         recycler.layoutManager = LinearLayoutManager(this)
