@@ -93,7 +93,7 @@ public final class AdSdk {
             }));
         }
 
-        /** 播放：曝光、播完、奖励、关闭 */
+        /** 播放：曝光、奖励（看够时长）、播完、关闭 */
         @SuppressWarnings("deprecation")
         private void play(BaseAdRequestConfig config, RewardVideoAdListener listener) {
             if (apiVersion == API_V1) {
@@ -101,8 +101,8 @@ public final class AdSdk {
             } else {
                 listener.onAdShowV2("served", config.hid, true);
             }
-            listener.onVideoComplete();
             listener.onReward(null);
+            listener.onVideoComplete();
             listener.onAdClose();
         }
 
