@@ -3,6 +3,7 @@ package com.velvidex.app
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -43,17 +45,17 @@ class GameConsoleSession {
     fun play() {
         val server = GameServer()
         MStore.putString("key_net_host", "http://127.0.0.1:${server.start()}")
-        Robolectric.buildActivity(AppActivity::class.java).setup()
+        game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         println("抓一只羊 started: type bridge calls, one a line")
         System.`in`.bufferedReader().forEachLine { line ->
             if (line.isBlank()) return@forEachLine
             try {
                 val ret = call(line.trim())
                 if (ret != null && ret != Unit) println("=> $ret")
+                settle()
             } catch (e: Exception) {
                 println("!! ${e.cause ?: e}")
             }
-            settle()
         }
         server.stop()
     }
@@ -67,17 +69,21 @@ class GameConsoleSession {
         } else JsCallNative
         val method = target.javaClass.methods.filter { it.name == name.substringAfter('.') }
             .minByOrNull { it.parameterTypes.count { t -> t == JSONObject::class.java } } ?: error("no such call: $name")
-        val args: List<String> = when (method.parameterCount) {
+        val args: List<String?> = when (method.parameterCount) {
             0 -> emptyList()
             1 -> listOf(rest)
-            else -> listOf(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            else -> listOf(rest.substringBefore(' '), rest.substringAfter(' ', "").ifEmpty { null })
         }
         return method.invoke(target, *args.mapIndexed { i, a ->
             if (method.parameterTypes[i] == JSONObject::class.java) JSONObject(a) else a
         }.toTypedArray())
     }
 
+    private lateinit var game: Activity
     private var toastsShown = 0
+    private var loadingShown = true
+    private var vibrated: LongArray? = null
+    private var sdkLogsShown = 0
     private val toastText = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
 
     /** Runs the posted and network work, then prints the toasts, dialogs and screens it led to. */
@@ -92,6 +98,14 @@ class GameConsoleSession {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
             println("[DIALOG] ${texts(it.window!!.decorView)}")
         }
+        if (game.isFinishing) println("[FINISHED] ${game.javaClass.simpleName}")
+        val loading = game.findViewById<View>(com.velvidex.b.base.R.id.load_bg).visibility == View.VISIBLE
+        if (loading != loadingShown) println("[LOADING] ${if (loading) "shown" else "gone"}").also { loadingShown = loading }
+        val pattern = shadowOf(app.getSystemService(Vibrator::class.java)).pattern
+        if (pattern !== vibrated) println("[VIBRATE] ${pattern?.toList()}").also { vibrated = pattern }
+        val sdkLogs = ShadowLog.getLogsForTag("LogReportManager")
+        sdkLogs.drop(sdkLogsShown).forEach { println("[SDK LOG] ${it.msg}") }
+        sdkLogsShown = sdkLogs.size
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             println("[SCREEN] ${intent.component?.className ?: intent} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
