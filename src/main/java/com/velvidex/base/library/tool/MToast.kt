@@ -12,7 +12,7 @@ import com.velvidex.base.library.tool.log.MLog
  * toast的封装
  */
 object MToast {
-    private var toast = Toast(BaseApp.getInstance())
+    private var toast: Toast? = null
     fun show(text: String) {
         if (text.isBlank()) {
             return
@@ -41,7 +41,7 @@ object MToast {
 
     fun cancelView() {
         try {
-            toast.cancel()
+            toast?.cancel()
         } catch (e: Exception) {
             MLog.e("MToast cancel error: "+e.message)
         }
@@ -50,7 +50,7 @@ object MToast {
     // use constructor to create a new toast each time
     private fun doShowView(view: View) {
         try {
-            toast = Toast(BaseApp.getInstance())
+            val toast = Toast(BaseApp.getInstance()).also { this.toast = it }
             toast.view = view
             toast.duration = Toast.LENGTH_LONG
             toast.setGravity(Gravity.CENTER, 0, 0)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,17 @@ class MToastTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("from bg", ShadowToast.getTextOfLatestToast())
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
+    }
+
+    /** instrumentedPackages only gives this case a sandbox of its own, where MToast is not yet initialised. */
+    @Test
+    @Config(instrumentedPackages = ["com.velvidex.base.library.tool"])
+    fun firstUseOnAThreadWithoutALooperStillShows() {
+        var error: Throwable? = null
+        thread { try { MToast.showLong("first") } catch (e: Throwable) { error = e } }.join()
+        assertEquals(null, error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("first", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
