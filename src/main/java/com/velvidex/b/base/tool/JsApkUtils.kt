@@ -1,7 +1,7 @@
 package com.velvidex.b.base.tool
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.meltezo.base.sdk.ad.model.ApkEntity
 import com.velvidex.b.base.js.base.GameHandler
@@ -39,10 +39,12 @@ object JsApkUtils {
      */
     fun installApp(params: String?) {
         val apkEntity = GsonHelper.toEntity(params, ApkEntity::class.java) ?: return
+        val activity = GameHandler.gameActivity
+        val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", File(apkEntity.apkPath))
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(Uri.fromFile(File(apkEntity.apkPath)), "application/vnd.android.package-archive")
+            .setDataAndType(uri, "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        GameHandler.gameActivity.startActivity(intent)
+        activity.startActivity(intent)
         MStatNew.hitApkByAd(MStatEvent.AdAction.INSTALL_BY_USER, apkEntity)
     }
 

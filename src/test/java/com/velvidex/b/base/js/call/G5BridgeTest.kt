@@ -2,6 +2,7 @@ package com.velvidex.b.base.js.call
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Environment
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.velvidex.base.business.cache.AppCache
 import com.velvidex.base.business.url.MUrlGet
 import com.velvidex.test.GameTest
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -86,11 +88,14 @@ class G5BridgeTest {
         assertEquals(AppActivity::class.java.name, started()!!.component!!.className)
         GameTest.awaitRequest("\"AdData\"", "\"open_app_finish\"", "\"element_name\":\"2\"", "\"extend1\":\"羊\"")
 
-        g5.callNative("common#install_app", "{\"apkPath\":\"/sdcard/a.apk\",\"appName\":\"A\",\"hitIndex\":\"3\"}")
+        val apk = File(Environment.getExternalStorageDirectory(), "Download/a.apk")
+        g5.callNative("common#install_app", "{\"apkPath\":\"$apk\",\"appName\":\"A\",\"hitIndex\":\"3\"}")
         val install = started()!!
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
-        assertEquals("/sdcard/a.apk", install.data!!.path)
+        // a file:// uri would be refused on Android 7+: the installer reads the apk through the app's FileProvider
+        assertEquals("content://${app.packageName}.fileprovider/external/Download/a.apk", install.data.toString())
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         GameTest.awaitRequest("\"AdData\"", "\"install_by_user\"", "\"element_name\":\"3\"", "\"extend1\":\"A\"")
     }
 
