@@ -13,9 +13,9 @@ public final class BuildConfig {
      */
     public static final boolean BC_SHOW_SA_LOG = true;
     /**
-     * Debug 授权登录密码
+     * Debug 授权登录密码：release 包不带
      */
-    public static final String DEBUG_PWD = "789789";
+    public static final String DEBUG_PWD = null;
     /**
      * 是否显示 debug api
      */
