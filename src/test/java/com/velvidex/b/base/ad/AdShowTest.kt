@@ -102,15 +102,16 @@ class AdShowTest {
 
     @Test
     fun anInvalidSdkGivesOnlyItsStatAndVideoFailuresAnswerFail() {
+        val fail = """window['callNativeVideo']('{"result":"fail","redBag":0,"gold":0,"value":0,"saving":0,"param":{}}')"""
         sdkValid(false)
         g5("callNativeVideo")
         GameTest.awaitRequest("/stat/report", "AdLoadStep", "sdk尚未初始化完成")
         GameTest.idle()
         assertFalse(GameTest.server.requests.any { it.path.startsWith("/ad/") })
-        assertTrue(Cocos2dxJavascriptJavaBridge.scripts.isEmpty())
+        assertEquals(listOf(fail), Cocos2dxJavascriptJavaBridge.scripts)
         sdkValid(true)
 
-        val fail = """window['callNativeVideo']('{"result":"fail","redBag":0,"gold":0,"value":0,"saving":0,"param":{}}')"""
+        Cocos2dxJavascriptJavaBridge.scripts.clear()
         MixAdManager.setAdActionBlackList(mutableListOf(AppActivity::class.java.name))
         g5("callNativeVideo")
         GameTest.awaitRequest("/ad/stat", "\"ad_type_code\":1,\"ad_step_code\":3")

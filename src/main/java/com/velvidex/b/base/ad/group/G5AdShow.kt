@@ -90,6 +90,7 @@ class G5AdShow {
         if (!MixAdManager.adSdkIsValid_2()) {
             MStatNew.hitAdLoadStep("sdk尚未初始化完成")
             MLog.d("sdk尚未初始化完成")
+            NativeCallJs.G5.callback(ResultCall("fail"), function)
             return
         }
 
