@@ -444,17 +444,17 @@ object JsCallNative {
                         val c = jsonO.optString("color")
                         spannable.color(Color.parseColor(c), start, end)
                     }
-                    val view = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_view, null)
-                    val tvTitle = view.findViewById<TextView>(R.id.tv_title_toast)
-                    val tvContent = view.findViewById<TextView>(R.id.tv_content)
-                    if (!title.isNullOrBlank()) {
-                        Ui.show(tvTitle)
-                        tvTitle.text = title
-                    }
-                    tvContent.setTextColor(Color.parseColor(color))
-                    tvContent.text = spannable.toSpannable()
-                    MToast.showView(view)
                 }
+                val view = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_view, null)
+                val tvTitle = view.findViewById<TextView>(R.id.tv_title_toast)
+                val tvContent = view.findViewById<TextView>(R.id.tv_content)
+                if (!title.isNullOrBlank()) {
+                    Ui.show(tvTitle)
+                    tvTitle.text = title
+                }
+                tvContent.setTextColor(Color.parseColor(color))
+                tvContent.text = spannable.toSpannable()
+                MToast.showView(view)
             } catch (e: Throwable) {
                 MStatNew.hitJsFunction("showToast异常 Throwable：${e.message}")
             }
