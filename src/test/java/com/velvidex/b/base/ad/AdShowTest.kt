@@ -14,7 +14,7 @@ import com.meltezo.base.sdk.ad.model.ApkEntity
 import com.meltezo.base.sdk.log.AdSession
 import com.velvidex.app.AppActivity
 import com.velvidex.b.base.ad.base.G5AdVideo
-import com.velvidex.b.base.ad.base.G5AdVideoDoLoadOnAdLoadClosure1x3
+import com.velvidex.b.base.ad.base.G5AdVideoListener
 import com.velvidex.b.base.ad.impl.AdManagerV2
 import com.velvidex.b.base.js.call.JsCallNative
 import com.velvidex.b.base.js.call.NativeCallJs
@@ -201,7 +201,7 @@ class AdShowTest {
         val data = object : CAdVideoData<RewardVideoAdListener>(BaseAdRequestConfig("9"), 1) {
             override fun show(activity: Activity, listener: RewardVideoAdListener) = Unit
         }
-        val listener = G5AdVideoDoLoadOnAdLoadClosure1x3(AtomicReference(AdSession("test")), video, data)
+        val listener = G5AdVideoListener(AtomicReference(AdSession("test")), video, data)
         val apk = ApkEntity().apply { appName = "羊"; packageName = "com.example.sheep" }
         listener.onDownloadNotInstall(apk)
         assertEquals("""window['ad#notify_download_not_install']('{"appName":"羊","packageName":"com.example.sheep"}')""",

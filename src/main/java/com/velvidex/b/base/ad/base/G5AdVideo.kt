@@ -18,7 +18,7 @@ import com.velvidex.base.library.tool.stat.MStatNew
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * 激励视频：经 MixAdManager 的代理加载并播放，播放过程由 G5AdVideoDoLoadOnAdLoadClosure1x3 监听
+ * 激励视频：经 MixAdManager 的代理加载并播放，播放过程由 G5AdVideoListener 监听
  */
 class G5AdVideo private constructor(
     private val activity: Activity,
@@ -61,7 +61,7 @@ class G5AdVideo private constructor(
                 MStatNew.hitAdLoadStatistics(1, 2, "激励视频加载成功", config.posId, adType)
                 onVideo = true
                 showTips()
-                data.show(activity, G5AdVideoDoLoadOnAdLoadClosure1x3(adSession, this@G5AdVideo, data))
+                data.show(activity, G5AdVideoListener(adSession, this@G5AdVideo, data))
             }
 
             override fun onAdError(code: Int, msg: String) {

@@ -97,7 +97,7 @@ class G5AdShow {
 
         G5AdVideo.with(
             activity, videoFrom, adPosition, posId,
-            G5AdShowShowVideoADClosure(position, function),
+            G5AdShowRewardVideo(position, function),
             toast
         ).errorCall {
             if (ShellConfigUtils.isNeedSkipCallbackG5()) {

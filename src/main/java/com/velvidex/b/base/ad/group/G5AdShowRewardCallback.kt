@@ -6,7 +6,7 @@ import com.velvidex.base.library.callback.MCallbackNet
 import com.velvidex.base.library.tool.log.MLog
 
 // 奖励上报结果回调，把结果回传给游戏
-class G5AdShowShowVideoADVideoCompleteClosure1x1 internal constructor(
+class G5AdShowRewardCallback internal constructor(
     private val ecpm: Int,
     private val function: String
 ) : MCallbackNet<AdReward> {

@@ -16,7 +16,7 @@ import com.velvidex.base.library.tool.stat.MStatNew
 
 import java.util.concurrent.atomic.AtomicReference
 
-class G5AdVideoDoLoadOnAdLoadClosure1x3(
+class G5AdVideoListener(
   private val adSession: AtomicReference<AdSession?>,
   private val video: G5AdVideo,
   private val cAdData: CAdVideoData<*>,
