@@ -22,7 +22,7 @@ class AdInfoImpl : IAdInfo {
     override fun showSplashHotActivityAd(appInBackgroundDuration: Long) {
         val outTime = appInBackgroundDuration > AppCache.Group.data.hotTime // 在后台停留超过热启动间隔
         val showAd = MStore.getInt("key_open_app_times") > AppCache.Group.data.isShowAd // 打开应用次数超过配置值
-        if (showAd && outTime && !BaseApp.getAppInfo().isLockTwo && MixAdManager.adSdkIsValid_2()) {
+        if (showAd && outTime && !BaseApp.getAppInfo().isLockTwo && MixAdManager.adSdkIsValid()) {
             SplashHotActivity.start(BaseApp.topActivity)
         }
     }

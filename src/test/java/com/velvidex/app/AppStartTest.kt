@@ -25,7 +25,7 @@ class AppStartTest {
         assertTrue(BaseApp.appInfo is AppInfoImpl)
         assertTrue(BaseApp.adInfo is AdInfoImpl)
         assertEquals(1, MStore.getInt("key_open_app_times"))
-        assertTrue(MixAdManager.adSdkIsValid_2())
+        assertTrue(MixAdManager.adSdkIsValid())
         assertEquals(MixAdManager.getSdkVersion(), BuildConfigBase.AD_SDK_VERSION_NAME)
 
         val game = GameTest.openGame()

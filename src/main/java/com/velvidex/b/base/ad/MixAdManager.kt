@@ -79,11 +79,7 @@ object MixAdManager : IMixAdManager {
         agent?.initAdSdk()
     }
 
-    override fun adSdkIsValid(): Boolean? {
-        return adSdkIsValid_2()
-    }
-
-    fun adSdkIsValid_2(): Boolean {
+    override fun adSdkIsValid(): Boolean {
         checkAgent()
         return agent?.adSdkIsValid() == true
     }

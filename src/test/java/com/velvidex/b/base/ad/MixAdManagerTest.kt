@@ -69,7 +69,7 @@ class MixAdManagerTest {
             MStore.putInt("AGENT_TYPE_KEY", type)
             BuildConfigBase.AD_SDK_VERSION_NAME = ""
             ShadowLog.clear()
-            assertTrue(MixAdManager.adSdkIsValid_2())
+            assertTrue(MixAdManager.adSdkIsValid())
             assertEquals(picked, agent!!.javaClass)
             assertEquals(AdSdk.VERSION_NAME, BuildConfigBase.AD_SDK_VERSION_NAME)
             assertTrue(ShadowLog.getLogsForTag("LogReportManager").any { "checkAgent" in it.msg && "stored type=$type" in it.msg })
@@ -84,10 +84,10 @@ class MixAdManagerTest {
     @Test
     fun initAdSdkInitialisesTheSdkWithTheAppIds() {
         sdkValid(false)
-        assertFalse(MixAdManager.adSdkIsValid_2())
+        assertFalse(MixAdManager.adSdkIsValid())
         ShadowLog.clear()
         MixAdManager.initAdSdk()
-        assertTrue(MixAdManager.adSdkIsValid_2())
+        assertTrue(MixAdManager.adSdkIsValid())
         val ids = BaseApp.adInfo.run { "tt=${ttAppId()} gdt=${gdtAppId()} ks=${ksAppId()}" }
         assertTrue(ShadowLog.getLogsForTag("AdSdk").any { it.msg.endsWith(ids) })
     }

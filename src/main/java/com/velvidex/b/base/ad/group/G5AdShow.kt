@@ -30,7 +30,7 @@ class G5AdShow {
             MLog.d("接口数据--不显示插屏 showInsertAd=false")
             return
         }
-        if (!MixAdManager.adSdkIsValid_2()) {
+        if (!MixAdManager.adSdkIsValid()) {
             MStatNew.hitAdLoadStep("拦截 sdk尚未初始化完成")
             MLog.d("sdk尚未初始化完成")
             return
@@ -87,7 +87,7 @@ class G5AdShow {
         position: Int,
         toast: TipList? = null
     ) {
-        if (!MixAdManager.adSdkIsValid_2()) {
+        if (!MixAdManager.adSdkIsValid()) {
             MStatNew.hitAdLoadStep("sdk尚未初始化完成")
             MLog.d("sdk尚未初始化完成")
             NativeCallJs.G5.callback(ResultCall("fail"), function)
