@@ -189,7 +189,7 @@ object JsCallNative {
         fun rsaService(json: String) {
             GameHandler.gameActivity.runOnUiThread {
                 MLog.d(TAG, "cocos获取校验字符")
-                val publicKey2 = if (BaseApp.appInfo.appShellConfig.has("g7_public_key")) {
+                val publicKey = if (BaseApp.appInfo.appShellConfig.has("g7_public_key")) {
                     MLog.d(TAG, "user config value")
                     BaseApp.appInfo.appShellConfig.optString("g7_public_key")
                 } else {
@@ -197,8 +197,8 @@ object JsCallNative {
                 }
                 val result = try {
                     val data = JSONObject(json).getString("data").toByteArray()
-                    val b = RSAUtils.encryptByPublicKey(data, publicKey2)
-                    Base64.encodeToString(b, Base64.URL_SAFE or Base64.NO_WRAP)
+                    val encrypted = RSAUtils.encryptByPublicKey(data, publicKey)
+                    Base64.encodeToString(encrypted, Base64.URL_SAFE or Base64.NO_WRAP)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -486,8 +486,8 @@ object JsCallNative {
             MLog.d(TAG, "录屏-是否显示icon, $json")
             try {
                 val jo = JSONObject(json)
-                val getShow = jo.getString("isShow")
-                isShowIcon = "true" == getShow
+                val isShow = jo.getString("isShow")
+                isShowIcon = "true" == isShow
                 MStore.putBoolean("isShowIcon", isShowIcon)
                 if (GroupUtils.isG7()) {
                     ClipConfig.setShowAppName(isShowIcon)
@@ -602,12 +602,12 @@ object JsCallNative {
                         }
                         "callNativeVideo", "callNativeVideoWithEcpm" -> {
                             if (jsonObject == null) return@runOnUiThread
-                            val viewType = jsonObject.optString("origin")
-                            val blankFillingYes = jsonObject.optInt("position")
-                            val toastL = GsonHelper.toEntity(jsonObject.optString("toast"), TipList::class.java)
+                            val origin = jsonObject.optString("origin")
+                            val position = jsonObject.optInt("position")
+                            val toast = GsonHelper.toEntity(jsonObject.optString("toast"), TipList::class.java)
                             val activity = GameHandler.gameActivity
                             activity.runOnUiThread {
-                                g5AdShow.showVideoAD(function, activity, viewType, 0, AppCache.Group.data.adIds.rewardVideo, blankFillingYes, toastL)
+                                g5AdShow.showVideoAD(function, activity, origin, 0, AppCache.Group.data.adIds.rewardVideo, position, toast)
                             }
                         }
 
@@ -671,13 +671,13 @@ object JsCallNative {
                             }
                             var amount: Long = 0
                             if (jsonObject.has("amount")) {
-                                val numsStr = jsonObject.get("amount").toString()
-                                amount = numsStr.toLongOrNull() ?: 0
+                                val amountStr = jsonObject.get("amount").toString()
+                                amount = amountStr.toLongOrNull() ?: 0
                             }
                             var array: Array<Long?>? = null
                             if (jsonObject.has("random")) {
-                                val randomLong = jsonObject.get("random").toString()
-                                array = randomLong.removeSurrounding("[", "]").split(",").map { it.trim().toLongOrNull() }.toTypedArray()
+                                val randomStr = jsonObject.get("random").toString()
+                                array = randomStr.removeSurrounding("[", "]").split(",").map { it.trim().toLongOrNull() }.toTypedArray()
                             }
                             GlobalScope.launch(Dispatchers.Main) {
                                 fakeWithdrawTask(nums, activity, amount, array)
