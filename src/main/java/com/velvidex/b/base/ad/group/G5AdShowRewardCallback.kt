@@ -12,12 +12,8 @@ class G5AdShowRewardCallback internal constructor(
 ) : MCallbackNet<AdReward> {
     override fun onSuccess(result: AdReward) {
         MLog.d("G5AdShow", "videoComplete onSuccess: $result")
-        val reward = result.reward
-        val gold = result.gold
-        val saving = result.saving
-        val param = result.param
         NativeCallJs.G5.callback(
-            G5AdShow.ResultCall("success", reward, gold, value = ecpm, saving, param),
+            G5AdShow.ResultCall("success", result.reward, result.gold, value = ecpm, result.saving, result.param),
             function
         )
     }

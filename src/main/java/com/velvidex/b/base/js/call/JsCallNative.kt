@@ -134,7 +134,6 @@ object JsCallNative {
          * 同步获取cocos初始化参数
          */
         fun getCommentInfo() {
-            val activity = GameHandler.gameActivity
             val params = MParams.with().putDefault().params
             NativeCallJs.G1710.callJsFunction("cocosInitCallback", params.toString())
             MStatNew.hitJsFunction("getCommentInfo", params.toString())
@@ -208,12 +207,10 @@ object JsCallNative {
         }
 
         fun checkVersion() {
-            val activity = GameHandler.gameActivity
             MToast.show("当前已是最新版本")
         }
 
         fun openChat() {
-            val activity = GameHandler.gameActivity
             MTool.copy(AppCache.Group.data.qq)
             openNativeView("{\"url\": \"ne://joinQQGroup\"}")
         }
@@ -234,7 +231,6 @@ object JsCallNative {
 
         // 通用埋点
         fun sensorHit(json: String) {
-            val activity = GameHandler.gameActivity
             MLog.d(TAG, "sensorHit[埋点]：$json")
             try {
                 val data = JSONObject(json)
@@ -574,7 +570,6 @@ object JsCallNative {
                             MToast.show("当前已是最新版本")
                         }
                         "hideLoading" -> {
-                            GameHandler.gameActivity
                             NativeCallJs.hideStartLoadingView()
                         }
                         "alertInsertAdNow" -> {
@@ -731,14 +726,10 @@ object JsCallNative {
         val activity = GameHandler.gameActivity
         val jsonO = JSONObject(json)
         val (duration, amplitude) = if (GroupUtils.isG7()) {
-            val longs: LongArray
-            val ints: IntArray
-            val tempLongs = LongArray(1)
-            val tempInts = IntArray(1)
-            tempLongs[0] = jsonO.optDouble("duration", 0.0).times(1000).toLong()
-            tempInts[0] = jsonO.optInt("amplitude", 0)
-            longs = tempLongs
-            ints = tempInts
+            val longs = LongArray(1)
+            val ints = IntArray(1)
+            longs[0] = jsonO.optDouble("duration", 0.0).times(1000).toLong()
+            ints[0] = jsonO.optInt("amplitude", 0)
             longs to ints
         } else {
             var dJsonA = JSONArray()
@@ -750,18 +741,14 @@ object JsCallNative {
                 MLog.e(TAG, "格式转型错误")
                 e.printStackTrace()
             }
-            val longs: LongArray
-            val ints: IntArray
-            val tempLongs = LongArray(dJsonA.length())
+            val longs = LongArray(dJsonA.length())
             for (i in 0 until dJsonA.length()) {
-                tempLongs[i] = dJsonA.getLong(i)
+                longs[i] = dJsonA.getLong(i)
             }
-            val tempInts = IntArray(aJsonA.length())
+            val ints = IntArray(aJsonA.length())
             for (i in 0 until aJsonA.length()) {
-                tempInts[i] = aJsonA.getInt(i)
+                ints[i] = aJsonA.getInt(i)
             }
-            longs = tempLongs
-            ints = tempInts
             longs to ints
         }
         MTool.vibratePhone(activity, duration, amplitude, VibrateCallback(json))
