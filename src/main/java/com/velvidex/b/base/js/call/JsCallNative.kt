@@ -41,6 +41,7 @@ import com.velvidex.base.library.tool.MToast
 import com.velvidex.base.library.tool.MTool
 import com.velvidex.base.library.tool.log.MLog
 import com.velvidex.base.library.tool.stat.MStat
+import com.velvidex.base.library.tool.stat.MStatEvent
 import com.velvidex.base.library.tool.stat.MStatNew
 import com.velvidex.base.library.tool.stat.MStatOld
 import java.net.URLEncoder
@@ -337,7 +338,7 @@ object JsCallNative {
                     if (machId.isNullOrBlank() || packageId.isNullOrBlank()) {
                         return@runOnUiThread
                     }
-                    MStatNew.hitBusinessEvent("StartWechatBusiness", "发起微信确认收款")
+                    MStatNew.hitBusinessEvent(MStatEvent.BusinessAction.START_WECHAT_BUSINESS, "发起微信确认收款")
                     val encryptMachId = URLEncoder.encode(machId, "UTF-8")
                     val encryptPackageId = URLEncoder.encode(packageId, "UTF-8")
 
@@ -564,7 +565,7 @@ object JsCallNative {
                             if (jsonObject == null) return@runOnUiThread
                             val elementPage = jsonObject.optString("elementPage")
                             val elementName = jsonObject.optString("elementName")
-                            MStat.hit("AppClick").put("element_page", elementPage).put("element_name", elementName).send()
+                            MStat.hit(MStatEvent.APP_CLICK).put("element_page", elementPage).put("element_name", elementName).send()
                         }
                         "checkUpdate" -> {
                             MToast.show("当前已是最新版本")
@@ -646,7 +647,7 @@ object JsCallNative {
                             val adCount = jsonObject.optString("adCount")
                             val mode = jsonObject.optString("mode")
                             MLog.d(TAG, "埋点LevelPass：level=$level adCount=$adCount mode=$mode")
-                            MStat.hit("LevelPass").put("element_page", "Level")
+                            MStat.hit(MStatEvent.LEVEL_PASS).put("element_page", "Level")
                                     .put("element_name", "Pass").put("extend1", level)
                                     .put("extend2", adCount).put("extend3", mode)
                                     .send()

@@ -21,7 +21,7 @@ object MStatNew {
         if (paramIndex != -1) {
             u = u.substring(0, paramIndex)
         }
-        MStat.hit("HttpRequest")
+        MStat.hit(MStatEvent.HTTP_REQUEST)
                 .put("extend1", u + " request " + if (success) "success" else "failed")
                 .put("extend2", MTime.elapsedRealtime - startTime)
                 .put("extend3", info)
@@ -39,7 +39,7 @@ object MStatNew {
         if (paramIndex != -1) {
             u = u.substring(0, paramIndex)
         }
-        MStat.hit("ParserError")
+        MStat.hit(MStatEvent.HTTP_PARSE_ERROR)
                 .put("extend1", u)
                 .put("extend2", info)
                 .send()
@@ -49,35 +49,35 @@ object MStatNew {
      * 模拟器检测
      */
     fun hitEmulator() {
-        MStat.hit("EmulatorCheck").put("extend1", "模拟器上报").send()
+        MStat.hit(MStatEvent.EMULATOR_CHECK).put("extend1", "模拟器上报").send()
     }
 
     /**
      * 微信安装检测
      */
     fun hitWechatInstall(info: String) {
-        MStat.hit("WechatInstallCheck").put("extend1", info).send()
+        MStat.hit(MStatEvent.WECHAT_INSTALL_CHECK).put("extend1", info).send()
     }
 
     /**
      * 其它检测错误
      */
     fun hitOtherError(info: String) {
-        MStat.hit("OtherError").put("extend1", info).send()
+        MStat.hit(MStatEvent.OTHER_ERROR).put("extend1", info).send()
     }
 
     /**
      * 广告oaId获取失败
      */
     fun hitGetOaidFailed(info: String) {
-        MStat.hit("GetOaidFailed").put("extend1", info).send()
+        MStat.hit(MStatEvent.GET_OAID_FAILED).put("extend1", info).send()
     }
 
     /**
      * 获取AndroidId失败
      */
     fun hitGetAndroidIdFailed(info: String) {
-        MStat.hit("GetAndroidIdFailed").put("extend1", info).send()
+        MStat.hit(MStatEvent.GET_ANDROID_ID_FAILED).put("extend1", info).send()
     }
 
     /**
@@ -85,9 +85,9 @@ object MStatNew {
      */
     fun hitEnterStep(stepName: String?, start: Boolean, stepStartTimestamp: Long = 0L) {
         if (start) {
-            MStat.hit("EnterStep").put("extend1", "步骤[$stepName]开始").put("extend3", "start").send()
+            MStat.hit(MStatEvent.ENTER_STEP).put("extend1", "步骤[$stepName]开始").put("extend3", "start").send()
         } else {
-            MStat.hit("EnterStep").put("extend1", "步骤[${stepName}]结束").put("extend3", "end").put("extend2", MTime.elapsedRealtime - stepStartTimestamp).send()
+            MStat.hit(MStatEvent.ENTER_STEP).put("extend1", "步骤[${stepName}]结束").put("extend3", "end").put("extend2", MTime.elapsedRealtime - stepStartTimestamp).send()
         }
     }
 
@@ -95,14 +95,14 @@ object MStatNew {
      * 按钮事件
      */
     fun hitClick(clickName: String) {
-        MStat.hit("ClickEvent").put("extend1", clickName).send()
+        MStat.hit(MStatEvent.CLICK_EVENT).put("extend1", clickName).send()
     }
 
     /**
      * 进入A面埋点
      */
     fun hitOpenA() {
-        MStat.hit("OpenAPage").put("extend1", "进入A面").send()
+        MStat.hit(MStatEvent.OPEN_A).put("extend1", "进入A面").send()
     }
 
     /**
@@ -111,9 +111,9 @@ object MStatNew {
     fun hitOpenGame() {
         openGameActivityTimestamp = MTime.elapsedRealtime
         if (clickWechatLoginTimestamp > 0L) {
-            MStat.hit("OpenGamePage").put("extend1", "进入游戏页面").put("extend2", MTime.elapsedRealtime - clickWechatLoginTimestamp).send()
+            MStat.hit(MStatEvent.OPEN_GAME).put("extend1", "进入游戏页面").put("extend2", MTime.elapsedRealtime - clickWechatLoginTimestamp).send()
         } else {
-            MStat.hit("OpenGamePage").put("extend1", "进入游戏页面").send()
+            MStat.hit(MStatEvent.OPEN_GAME).put("extend1", "进入游戏页面").send()
         }
     }
 
@@ -121,28 +121,28 @@ object MStatNew {
      * 进登录页面埋点
      */
     fun openLoginPage() {
-        MStat.hit("OpenLoginPage").put("extend1", "进入登陆页面").send()
+        MStat.hit(MStatEvent.ENTER_LOGIN).put("extend1", "进入登陆页面").send()
     }
 
     /**
      * 进闪屏广告页埋点
      */
     fun openSplashAd() {
-        MStat.hit("OpenSplashAd").put("extend1", "进入闪屏广告页").send()
+        MStat.hit(MStatEvent.OPEN_SPLASH_AD).put("extend1", "进入闪屏广告页").send()
     }
 
     /**
      * 进入前台埋点
      */
     fun hitAppForeground(appBackgroundDuration: Long) {
-        MStat.hit("AppForeground").put("extend1", "App进入前台").put("extend2", appBackgroundDuration).send()
+        MStat.hit(MStatEvent.APP_FOREGROUND).put("extend1", "App进入前台").put("extend2", appBackgroundDuration).send()
     }
 
     /**
      * 进入后台埋点
      */
     fun hitAppBackground(appForegroundDuration: Long) {
-        MStat.hit("AppBackground").put("extend1", "App退入后台").put("extend2", appForegroundDuration).send()
+        MStat.hit(MStatEvent.APP_BACKGROUND).put("extend1", "App退入后台").put("extend2", appForegroundDuration).send()
     }
 
     /**
@@ -151,7 +151,7 @@ object MStatNew {
      * eventDes 事件描述
      */
     fun hitLoginEvent(eventAction: String, eventDes: String, otherInfo: String = "") {
-        MStat.hit("LoginEvent").put("extend1", eventDes).put("extend2", eventAction).put("extend3", otherInfo).send()
+        MStat.hit(MStatEvent.LOGIN_EVENT).put("extend1", eventDes).put("extend2", eventAction).put("extend3", otherInfo).send()
     }
 
     /**
@@ -160,21 +160,21 @@ object MStatNew {
      * eventDes 事件描述
      */
     fun hitBusinessEvent(eventAction: String, eventDes: String, otherInfo: String = "") {
-        MStat.hit("BusinessEvent").put("extend1", eventDes).put("extend2", eventAction).put("extend3", otherInfo).send()
+        MStat.hit(MStatEvent.BUSINESS_EVENT).put("extend1", eventDes).put("extend2", eventAction).put("extend3", otherInfo).send()
     }
 
     /**
      * JS调Native
      */
     fun hitJsFunction(function: String, params: String = "") {
-        MStat.hit("JsCallNative").put("extend1", function).put("extend2", params).send()
+        MStat.hit(MStatEvent.JS_FUNCTION).put("extend1", function).put("extend2", params).send()
     }
 
     /**
      * 上报通知开启状态
      */
     fun hitNotificationStatus(isOpen: Boolean) {
-        MStat.hit("appNotification").put("extend1", "通知开启状态").put("extend2", if (isOpen) "开" else "关").send()
+        MStat.hit(MStatEvent.APP_NOTIFICATION).put("extend1", "通知开启状态").put("extend2", if (isOpen) "开" else "关").send()
     }
 
     /**
@@ -184,7 +184,7 @@ object MStatNew {
      * timeInterval 与服务器时间差
      */
     fun hitSyncSeverTime(serverTime: Long, phoneTime: Long, timeInterval: Long) {
-        MStat.hit("syncServerTime")
+        MStat.hit(MStatEvent.SYNC_SERVER_TIME)
             .put("extend1", "同步服务器时间 ${MTime.getFormatedTime(serverTime)}")
             .put("extend2", "手机时间 ${MTime.getFormatedTime(phoneTime)}")
             .put("extend3", "时间差：${timeInterval}")
@@ -195,7 +195,7 @@ object MStatNew {
      * 上报打开APP事件
      */
     fun hitOpenApp() {
-        MStat.hit("OpenApp").put("extend1", "打开APP").send()
+        MStat.hit(MStatEvent.OPEN_APP).put("extend1", "打开APP").send()
     }
 
     /**
@@ -203,14 +203,14 @@ object MStatNew {
      */
     fun hitGameLoadOver(hotUpdateTime: Int) {
         val gameLoadTime = if (openGameActivityTimestamp > 0L) MTime.elapsedRealtime - openGameActivityTimestamp else -1L
-        MStat.hit("GameLoadOver").put("extend1", "游戏加载完成").put("extend2", gameLoadTime).put("extend3", hotUpdateTime).send()
+        MStat.hit(MStatEvent.GAME_LOAD_OVER).put("extend1", "游戏加载完成").put("extend2", gameLoadTime).put("extend3", hotUpdateTime).send()
     }
 
     /**
      * 上报性能监控数据
      */
     fun uploadAppPerformance(jsonData: String) {
-        MStat.hit("AppPerformance").put("extend1", jsonData).send()
+        MStat.hit(MStatEvent.APP_PERFORMANCE).put("extend1", jsonData).send()
     }
 
     /**
@@ -218,7 +218,7 @@ object MStatNew {
      */
     fun hitAdLoadStatistics(adTypeCode: Int, adStepCode: Int, info: String? = "", posId: String = "", adType: String = "") {
         MNet.reportAdStat(adTypeCode, adStepCode, adType, posId)
-        MStat.hit("AdLoadStatistics").put("ad_type", adType)
+        MStat.hit(MStatEvent.AD_LOAD_STATISTICS).put("ad_type", adType)
             .put("pos_id", posId)
             .put("extend1", adTypeCode)
             .put("extend2", adStepCode)
@@ -230,21 +230,21 @@ object MStatNew {
      * 上报广告加载步骤
      */
     fun hitAdLoadStep(info: String) {
-        MStat.hit("AdLoadStep").put("extend1", info).send()
+        MStat.hit(MStatEvent.AD_LOAD_STEP).put("extend1", info).send()
     }
 
     /**
      * 上报Js相关Stat
      */
     fun hitJsStat(event: String, info: String) {
-        MStat.hit("JsStat").put("extend1", event).put("extend2", info).send()
+        MStat.hit(MStatEvent.JS_STAT).put("extend1", event).put("extend2", info).send()
     }
 
     /**
      * 下载apk上报
      */
     fun hitApkByAd(action: String, apkEntity: ApkEntity) {
-        MStat.hit("AdData")
+        MStat.hit(MStatEvent.AD_DATA)
             .put("ad_action", action)
             .put("element_name", apkEntity.hitIndex ?: "")
             .put("extend1", apkEntity.appName ?: "")
@@ -255,35 +255,35 @@ object MStatNew {
      * <b>重启的场景上报</b>
      */
     fun hitCallRestart(reason: String) {
-        MStat.hit("callRestart").put("extend1", reason).send(true)
+        MStat.hit(MStatEvent.CALL_RESTART).put("extend1", reason).send(true)
     }
 
     /**
      * <b>adb上报</b>
      */
     fun hitReportAdbMode(params: String) {
-        MStat.hit("reportAdbMode").put("extend1", params).send(true)
+        MStat.hit(MStatEvent.REPORT_ADB_MODE).put("extend1", params).send(true)
     }
 
     /**
      * <b>应用操作次数的上报</b>
      */
     fun hitAppAction(params: String) {
-        MStat.hit("appAction").put("extend1", params).send(true)
+        MStat.hit(MStatEvent.APP_ACTION).put("extend1", params).send(true)
     }
 
     /**
      * <b>设备中的一些信息参数</b>
      */
     fun hitPhoneInfo(params: String) {
-        MStat.hit("phoneInfo").put("extend1", params).send(true)
+        MStat.hit(MStatEvent.PHONE_INFO).put("extend1", params).send(true)
     }
 
     /**
      * 上报崩溃信息
      */
     fun hitCrash(info: String) {
-        MStat.hit("apm").put("ad_action", "crash").put("extend5", info).send()
+        MStat.hit(MStatEvent.APM).put("ad_action", MStatEvent.APM_CRASH).put("extend5", info).send()
     }
 
 
