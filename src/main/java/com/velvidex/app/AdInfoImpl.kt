@@ -11,12 +11,12 @@ import com.velvidex.base.library.tool.MStore
  * 广告配置信息提供默认实现
  */
 class AdInfoImpl : IAdInfo {
-    override fun ttAppId() = "0"
-    override fun gdtAppId() = "0"
-    override fun ksAppId() = "0"
+    override fun ttAppId() = BuildConfig.AD_TT_APPID
+    override fun gdtAppId() = BuildConfig.AD_GDT_APPID
+    override fun ksAppId() = BuildConfig.AD_KS_APPID
 
     override fun initKsAdSdk(): Boolean {
-        return false
+        return BuildConfig.INIT_KS_SDK
     }
 
     override fun showSplashHotActivityAd(appInBackgroundDuration: Long) {
@@ -27,11 +27,11 @@ class AdInfoImpl : IAdInfo {
         }
     }
 
-    override fun adPosSplash() = 0
-    override fun adPosStaticImage() = 0
-    override fun adPosBanner() = 0
-    override fun adPosFixedPosition() = 0
-    override fun adPosFullscreen() = 0
-    override fun adPosInsertScreen() = 0
-    override fun adPosRewardVideo() = 0
+    override fun adPosSplash() = BuildConfig.AD_POS_SPLASH
+    override fun adPosStaticImage() = BuildConfig.AD_POS_STATIC_IMAGE
+    override fun adPosBanner() = BuildConfig.AD_POS_BANNER
+    override fun adPosFixedPosition() = BuildConfig.AD_POS_FIXED_POSITION
+    override fun adPosFullscreen() = BuildConfig.AD_POS_FULLSCREEN
+    override fun adPosInsertScreen() = BuildConfig.AD_POS_INSERT_SCREEN
+    override fun adPosRewardVideo() = BuildConfig.AD_POS_REWARD_VIDEO
 }

@@ -17,27 +17,27 @@ import org.json.JSONObject
  * 应用的信息提供默认实现
  */
 class AppInfoImpl : IAppInfo {
-    override fun isDebug() = false
-    override fun product() = "zyzy"
-    override fun flavor() = "toufang"
-    override fun containA() = false
+    override fun isDebug() = BuildConfig.DEBUG
+    override fun product() = BuildConfig.PRODUCT
+    override fun flavor() = BuildConfig.FLAVOR
+    override fun containA() = BuildConfig.CONTAIN_A
     override fun gameType() = "cocos"
-    override fun group() = "g5"
-    override fun marketChannelUi() = "default"
+    override fun group() = BuildConfig.PROJECT_GROUP
+    override fun marketChannelUi() = BuildConfig.MARKET_CHANNEL_UI
     override fun publicKeyG1() = ""
     override fun jsKeyG10() = ""
-    override fun buglyId() = "YOUR_BUGLY_APP_ID"
-    override fun applicationId() = "com.hnscsj.zyzy"
-    override fun appId() = "1771"
-    override fun pkgId() = "1376"
+    override fun buglyId() = BuildConfig.BUGLY_ID
+    override fun applicationId() = BuildConfig.APPLICATION_ID
+    override fun appId() = BuildConfig.APP_ID
+    override fun pkgId() = BuildConfig.PKG_ID
     override fun wxAppId() = "YOUR_WX_APP_ID"
     override fun keFuId() = if (AppCache.Group.data.customerId.isNotBlank()) AppCache.Group.data.customerId else "YOUR_KEFU_ID"
-    override fun appName() = "抓一只羊"
+    override fun appName() = BuildConfig.APP_NAME
     override fun companyName() = "示例企业"
-    override fun appVersionCode() = MStore.getInt("key_debug_app_version_code", 1110)
-    override fun appVersion() = MStore.getString("key_debug_app_version_name", "1.1.0")
+    override fun appVersionCode() = MStore.getInt("key_debug_app_version_code", BuildConfig.VERSION_CODE)
+    override fun appVersion() = MStore.getString("key_debug_app_version_name", BuildConfig.VERSION_NAME)
     override fun channel() = ChannelUtils.getChannel()
-    override fun adSdkVersion() = "10.0.0.0.0.9"
+    override fun adSdkVersion() = BuildConfig.AD_SDK_VERSION_NAME
     override fun os() = "android"
     override fun deviceId() = MDevice.oaid
     override fun oaid() = MDevice.oaid
@@ -56,7 +56,7 @@ class AppInfoImpl : IAppInfo {
         }
     }
 
-    override fun showPrivacyConfirm() = false
+    override fun showPrivacyConfirm() = BuildConfig.UI_SHOW_PRIVACY_CONFIRM
 
     override fun getAppShellConfig(): JSONObject {
         return ShellConfig.shellInfo()
@@ -66,6 +66,6 @@ class AppInfoImpl : IAppInfo {
         return MParams.with().putDefault().params
     }
 
-    override fun getOppoKey() = "0"
-    override fun getOppoSecret() = "0"
+    override fun getOppoKey() = BuildConfig.OPPO_APP_KEY
+    override fun getOppoSecret() = BuildConfig.OPPO_APP_SECRET
 }

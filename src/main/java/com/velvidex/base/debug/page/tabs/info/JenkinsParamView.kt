@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.velvidex.base.BuildConfig
 import com.velvidex.base.R
 import com.velvidex.base.debug.page.base.BaseView
 import com.velvidex.base.library.tool.MScreen
@@ -30,7 +31,7 @@ class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakAct
 
     private val data: ArrayList<InfoData>
         get() {
-            val paramStr = "{init_ks_sdk_when_lock:0,BUILD_USER:group5,use_a_launch_theme:false,BRANCH:g5-zhuayizhiyang,PACKAGE_TYPE:toufang,BUILD_TYPE:release,CHANNELS:-ks,version_code:1110,version_name:1.1.0,STR_DESC:-,BUILD_NUMBER:2951,junkcode:false,market_channel_ui:default,lib_a_include_switch:0}"
+            val paramStr = BuildConfig.JENKINS_PARAMS
             MLog.d("JenkinsParamView", "Jenkins打包参数: $paramStr")
             // 先将乱码的中文转码，再用org.json解析
             var jsonObject = JSONObject()
