@@ -118,10 +118,10 @@ object MixAdManager : IMixAdManager {
     /**
      * 检测命中，使用 [lastAgentType] 中的值进行判断
      */
-    fun hit(adTypeA: Int, requestConfig: BaseAdRequestConfig) {
+    fun hit(adType: Int, requestConfig: BaseAdRequestConfig) {
         when {
             lastAgentType == AGENT_TYPE_V1 -> {
-                AdManagerV1.Hit.hit(adTypeA, requestConfig)
+                AdManagerV1.Hit.hit(adType, requestConfig)
             }
         }
     }

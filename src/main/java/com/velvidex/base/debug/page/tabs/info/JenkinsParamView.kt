@@ -18,13 +18,13 @@ class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakAct
         val activity = weakActivity.get() ?: return
         val layoutInflater = LayoutInflater.from(activity)
         mRootView = layoutInflater.inflate(R.layout.debug_plugin_list, null) as ViewGroup
-        val rootView = mRootView?.findViewById<RecyclerView>(R.id.debug_plugin_list_layout)
+        val recyclerView = mRootView?.findViewById<RecyclerView>(R.id.debug_plugin_list_layout)
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        rootView?.layoutManager = layoutManager
+        recyclerView?.layoutManager = layoutManager
         val infoAdapter = InfoAdapter(activity)
         infoAdapter.setKeyMinWidth(MScreen.dp2px(110))
         infoAdapter.updateData(data)
-        rootView?.adapter = infoAdapter
+        recyclerView?.adapter = infoAdapter
     }
 
     override fun release() {}
